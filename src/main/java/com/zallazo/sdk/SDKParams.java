@@ -1,0 +1,22 @@
+package com.zallazo.sdk;
+
+import java.util.Properties;
+
+/**
+ * The channel parameters loaded from the settings file.
+ */
+public class SDKParams {
+    private final Properties properties;
+
+    public SDKParams(Properties properties) {
+        this.properties = properties;
+    }
+
+    public String getString(String key) {
+        return properties.getProperty(key);
+    }
+
+    public int getInt(String key) {
+        return Integer.parseInt(getString(key).trim());
+    }
+}

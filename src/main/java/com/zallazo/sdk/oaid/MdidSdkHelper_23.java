@@ -1,0 +1,7 @@
+package com.zallazo.sdk.oaid;
+
+/**
+ * Same entry as MdidSdkHelper_22.
+ */
+public class MdidSdkHelper_23 extends MdidSdkHelper_22 {
+}

@@ -1,0 +1,12 @@
+/*
+ * Plain stand-in for the MSA OAID SDK's id supplier (a device identifier service that no registry serves).
+ */
+package com.bun.supplier;
+
+public interface IdSupplier {
+    String getOAID();
+
+    String getVAID();
+
+    String getAAID();
+}
