@@ -15,14 +15,12 @@ import java.util.UUID;
 public class MdidSdkHelper {
 
     public static int InitSdk(Context context, boolean isLogOn, final com.bun.supplier.IIdentifierListener listener) {
-        final Ids ids = new Ids(context);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        return InitSdk(context, isLogOn, new com.bun.miitmdid.interfaces.IIdentifierListener() {
             @Override
-            public void run() {
-                listener.OnSupport(true, ids);
+            public void OnSupport(boolean isSupport, com.bun.miitmdid.interfaces.IdSupplier supplier) {
+                listener.OnSupport(isSupport, (Ids) supplier);
             }
         });
-        return 1008614;
     }
 
     public static int InitSdk(Context context, boolean isLogOn, final com.bun.miitmdid.interfaces.IIdentifierListener listener) {
