@@ -54,15 +54,15 @@ public class OaidSDK {
     private static OaidHandler handler;
 
     /**
-     * Runs 3000 ms after startGet unless a supplier callback removed the message first. If
-     * isSupport is already true, it broadcasts empty ids and drops the stored context.
+     * Runs 3000 ms after startGet unless a supplier callback removed the message first. If no
+     * callback has set isSupport true, it broadcasts empty ids and drops the stored context.
      */
     private static class OaidHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             try {
-                if (isSupport){
+                if (!isSupport){
                     Intent i = new Intent();
                     i.setAction(OAID_ACTION);
                     i.putExtra(OAID, "");

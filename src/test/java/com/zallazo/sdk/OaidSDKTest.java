@@ -2,7 +2,9 @@ package com.zallazo.sdk;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -10,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +53,22 @@ public class OaidSDKTest {
         assertEquals(stored, oaid.getOaid());
         assertEquals(app.getSharedPreferences("oaid", Context.MODE_PRIVATE).getString("aaid", ""), oaid.getAaid());
         assertTrue(oaid.isSupportOaid());
+    }
+
+    @Test
+    public void timeoutBroadcastsEmptyIdsWhenNoHelperAnswers() {
+        shadowOf(Looper.getMainLooper()).idle();
+        OaidSDK.isSupport = false;
+        shadowOf(app).clearBroadcastIntents();
+        Context noMsa = new ContextWrapper(app) {
+            @Override
+            public SharedPreferences getSharedPreferences(String name, int mode) {
+                throw new IllegalStateException("no MSA SDK");
+            }
+        };
+        OaidSDK.getInstance().startGet(noMsa);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", lastBroadcast(OaidSDK.OAID_ACTION).getStringExtra(OaidSDK.OAID));
     }
 
     @Test
