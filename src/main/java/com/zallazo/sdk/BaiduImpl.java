@@ -1,6 +1,7 @@
 package com.zallazo.sdk;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 
 import com.baidu.mobads.action.BaiduAction;
 import com.zallazo.sdk.log.Log;
@@ -36,12 +37,12 @@ public class BaiduImpl implements IAdLog {
 
     @Override
     public void register(String uid, String vrCameraName, boolean isSuccess, String registerMethod, boolean isFirst) {
-        // Privacy consent and a granted READ_PHONE_STATE result (0 is PERMISSION_GRANTED) are
-        // reported before the REGISTER event is logged.
+        // Privacy consent and a granted READ_PHONE_STATE result are reported before the REGISTER
+        // event is logged.
         BaiduAction.setPrivacyStatus(1);
         String[] requestParam = {Manifest.permission.READ_PHONE_STATE};
-        int[] ramResult = {0};
-        BaiduAction.onRequestPermissionsResult(1024, requestParam, ramResult);
+        int[] grantResults = {PackageManager.PERMISSION_GRANTED};
+        BaiduAction.onRequestPermissionsResult(1024, requestParam, grantResults);
         Log.e("OnlySDK", "BaiduImpl register");
         try {
             BaiduAction.logAction("REGISTER");
