@@ -272,24 +272,23 @@ public class OaidSDK {
         // Maps the MSA init code to a message. Only 1008614 (result pending in a callback) sets
         // isSupport true in the broadcast. This local isSupport hides the static field, which this
         // method never changes.
-        final int CODE = code;
         String err_msg = null;
         boolean isSupport = false;
 
-        if (CODE == 1008612) {
+        if (code == 1008612) {
             err_msg = "不支持的设备";
-        } else if (CODE == 1008613) {
+        } else if (code == 1008613) {
             err_msg = "加载配置文件出错";//加载配置文件出错
-        } else if (CODE == 1008611) {
+        } else if (code == 1008611) {
             err_msg = "不支持的设备厂商";//不支持的设备厂商
-        } else if (CODE == 1008614) {
+        } else if (code == 1008614) {
             err_msg = "获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程";//获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程
             isSupport = true;
-        } else if (CODE == 1008615) {
+        } else if (code == 1008615) {
             err_msg = "反射调用出错";//反射调用出错
         } else {
             // Any unlisted code is reported with its number appended, e.g. "OAID获取异常:42".
-            err_msg  = "OAID获取异常:" + CODE;
+            err_msg  = "OAID获取异常:" + code;
         }
 
         Log.e("oaid", err_msg);
@@ -298,7 +297,7 @@ public class OaidSDK {
             Intent i = new Intent();
             i.setAction(OAID_CODE_ACTION);
             i.putExtra( MSG, err_msg);
-            i.putExtra( MSG_CODE, CODE);
+            i.putExtra( MSG_CODE, code);
             i.putExtra( IS_SUPPORT, isSupport);
             //广播获取结果
             context.sendBroadcast(i);
