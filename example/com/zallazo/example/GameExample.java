@@ -1,6 +1,6 @@
 /*
  * The embedding game's part, played under Robolectric: Android creates the SDK's Application from
- * the manifest, then the game calls each job of the SDK and prints what comes back.
+ * the manifest, then the game calls each part of the SDK and prints what comes back.
  * Run with: mvn -q test -Dtest=GameExample
  */
 package com.zallazo.example;
